@@ -17,13 +17,11 @@ public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     public final Font font = new Font();
-    /** Filled through RegisterMenuScreensEvent. */
     public final Map<MenuType<?>, RegisterMenuScreensEvent.ScreenConstructor<?, ?>> menuScreens = new HashMap<>();
     public Player player;
     /** The integrated server's copy of the player. */
     public ServerPlayer serverPlayer;
     public Screen screen;
-    /** The window's size in GUI pixels. */
     public int width = 427;
     public int height = 240;
 
@@ -38,7 +36,7 @@ public final class Minecraft {
         }
     }
 
-    /** The client builds its copy of the menu through the menu type, and opens the screen bound to that type. */
+    /** The client builds its menu copy and the screen through what is registered for the menu type. */
     @SuppressWarnings("unchecked")
     public void openMenu(AbstractContainerMenu serverMenu, Component title) {
         AbstractContainerMenu menu = serverMenu.getType().create(serverMenu.containerId, player.getInventory());

@@ -13,10 +13,6 @@ public class SimpleContainer implements Container {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    public int getContainerSize() {
-        return items.length;
-    }
-
     @Override
     public ItemStack getItem(int slot) {
         return items[slot];

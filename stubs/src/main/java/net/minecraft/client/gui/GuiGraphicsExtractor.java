@@ -9,7 +9,6 @@ public final class GuiGraphicsExtractor {
     private int originX;
     private int originY;
 
-    /** Moves the origin, as a pose translation does. */
     public void translate(int x, int y) {
         originX += x;
         originY += y;

@@ -1,4 +1,4 @@
-// Stand-in for the game's client and NeoForge's loader: loads the mod, applies its mixin, holds both sides of a single-player world and runs a player's typed commands.
+// Stand-in for the game and NeoForge's loader: loads the mod, applies its mixin, runs a single-player world from typed commands.
 package net.minecraft.client.main;
 
 import com.google.gson.Gson;
@@ -92,7 +92,6 @@ public final class Main {
         return HEAD_INJECTORS.getOrDefault(target.getName() + "." + method, List.of());
     }
 
-    /** Runs one command and returns what it did. */
     public String run(String line) {
         String[] words = line.trim().split("\\s+");
         Screen before = minecraft.screen;
@@ -215,7 +214,7 @@ public final class Main {
         return graphics.toString().stripTrailing();
     }
 
-    /** What NeoForge does at start: construct the client's @Mod classes, apply their mixins, load languages, post the mod bus events. */
+    /** As NeoForge does: build the client's @Mod classes, apply their mixins, load languages, post the mod bus events. */
     @SuppressWarnings("unchecked")
     private static synchronized void load() {
         if (loaded) {
@@ -232,12 +231,10 @@ public final class Main {
                     classes = files.filter(file -> file.toString().endsWith(".class")).toList();
                 }
                 for (Path file : classes) {
-                    ClassNode node = readClass(file);
-                    if (annotation(node.visibleAnnotations, Mod.class.descriptorString()) != null) {
-                        Class<?> mod = Class.forName(Type.getObjectType(node.name).getClassName());
-                        if (List.of(mod.getAnnotation(Mod.class).dist()).contains(Dist.CLIENT)) {
-                            mod.getConstructor(IEventBus.class).newInstance(modEventBus);
-                        }
+                    Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'));
+                    Mod mod = type.getAnnotation(Mod.class);
+                    if (mod != null && List.of(mod.dist()).contains(Dist.CLIENT)) {
+                        type.getConstructor(IEventBus.class).newInstance(modEventBus);
                     }
                 }
                 Matcher config = Pattern.compile("config\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(root.resolve("META-INF/neoforge.mods.toml")));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, synced data, the cursor stack, plain clicks and their sync to the client copy.
+// Stand-in for Minecraft's AbstractContainerMenu: slots, synced data, the cursor, plain clicks and sync to the client.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public abstract class AbstractContainerMenu {
         broadcastChanges();
     }
 
-    /** PICKUP takes a whole stack or puts the cursor down; QUICK_MOVE repeats quickMoveStack while the slot keeps that item. */
+    /** PICKUP takes a whole stack or puts the cursor down; QUICK_MOVE repeats while the slot keeps the item moved. */
     public void clicked(int slotId, int button, ContainerInput input, Player player) {
         if (slotId < 0 || slotId >= slots.size()) {
             return;

@@ -1,4 +1,4 @@
-// Stand-in for TrashSlot's TrashSlotGuiHandler: the trash slot of the open container screen and TrashSlot's click handler (its deleting of items is not rebuilt).
+// Stand-in for TrashSlot's TrashSlotGuiHandler: the open screen's trash slot and its click handler, which deletes nothing here.
 package net.blay09.mods.trashslot.client;
 
 import java.lang.reflect.Method;
@@ -28,7 +28,7 @@ public final class TrashSlotGuiHandler {
         return new TrashSlotComponent(new Rect2i(screen.getLeftPos() + 158, screen.getTopPos() + 168, 18, 18));
     }
 
-    /** True when the click is taken; head injectors applied by the host run first and may decide instead. */
+    /** True when the click is taken; the host's head injectors may decide first. */
     public static boolean onMouseClick(Screen screen, MouseButtonEvent event) {
         CallbackInfoReturnable<Boolean> callback = new CallbackInfoReturnable<>("onMouseClick", true);
         for (Method injector : Main.headInjectors(TrashSlotGuiHandler.class, "onMouseClick")) {

@@ -21,7 +21,6 @@ public class Screen {
         this.title = title;
     }
 
-    /** Called by the game when the screen opens or the window is resized. */
     public final void init(int width, int height) {
         this.width = width;
         this.height = height;

@@ -34,12 +34,8 @@ public abstract class ContainerScreenEvent extends Event {
         return mouseY;
     }
 
-    public abstract static class Render extends ContainerScreenEvent {
-        protected Render(AbstractContainerScreen<?> screen, GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-            super(screen, graphics, mouseX, mouseY);
-        }
-
-        public static final class Foreground extends Render {
+    public static final class Render {
+        public static final class Foreground extends ContainerScreenEvent {
             public Foreground(AbstractContainerScreen<?> screen, GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
                 super(screen, graphics, mouseX, mouseY);
             }

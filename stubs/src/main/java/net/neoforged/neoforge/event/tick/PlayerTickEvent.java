@@ -4,12 +4,8 @@ package net.neoforged.neoforge.event.tick;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-public abstract class PlayerTickEvent extends PlayerEvent {
-    protected PlayerTickEvent(Player player) {
-        super(player);
-    }
-
-    public static final class Post extends PlayerTickEvent {
+public final class PlayerTickEvent {
+    public static final class Post extends PlayerEvent {
         public Post(Player player) {
             super(player);
         }

@@ -67,7 +67,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return null;
     }
 
-    /** Background, slots, then labels and the foreground event in panel coordinates, then buttons and the cursor. */
+    /** Labels and the foreground event are drawn in panel coordinates. */
     @Override
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         extractBackground(graphics, mouseX, mouseY, 0.0f);
