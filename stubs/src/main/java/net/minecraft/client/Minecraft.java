@@ -22,8 +22,8 @@ public final class Minecraft {
     /** The integrated server's copy of the player. */
     public ServerPlayer serverPlayer;
     public Screen screen;
-    public int width = 427;
-    public int height = 240;
+    public int width;
+    public int height;
 
     public static Minecraft getInstance() {
         return INSTANCE;

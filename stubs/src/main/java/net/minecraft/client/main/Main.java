@@ -171,7 +171,9 @@ public final class Main {
         ServerPlayer player = minecraft.serverPlayer;
         player.inventoryMenu.moveItemStackTo(new ItemStack(item, count), 0, 36, false);
         player.containerMenu.broadcastChanges();
-        player.inventoryMenu.broadcastChanges();
+        if (player.inventoryMenu != player.containerMenu) {
+            player.inventoryMenu.broadcastChanges();
+        }
         return "gave " + count + " " + id;
     }
 
@@ -269,8 +271,8 @@ public final class Main {
         List<Type> targets = (List<Type>) value(annotation(node.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/Mixin;"), "value");
         for (MethodNode method : node.methods) {
             AnnotationNode inject = annotation(method.visibleAnnotations, "Lorg/spongepowered/asm/mixin/injection/Inject;");
-            for (Method handler : Class.forName(className).getDeclaredMethods()) {
-                if (inject != null && handler.getName().equals(method.name) && Type.getMethodDescriptor(handler).equals(method.desc)) {
+            for (Method handler : inject == null ? new Method[0] : Class.forName(className).getDeclaredMethods()) {
+                if (handler.getName().equals(method.name) && Type.getMethodDescriptor(handler).equals(method.desc)) {
                     handler.setAccessible(true);
                     for (Type target : targets) {
                         for (Object targetMethod : (List<Object>) value(inject, "method")) {

@@ -85,15 +85,7 @@ public abstract class AbstractContainerMenu {
                 slot.onTake(player, carried);
             }
         } else if (slot.mayPlace(carried)) {
-            if (held.isEmpty()) {
-                slot.set(carried);
-                carried = ItemStack.EMPTY;
-            } else if (held.getItem() == carried.getItem()) {
-                int count = Math.min(carried.getCount(), Item.MAX_STACK_SIZE - held.getCount());
-                held.setCount(held.getCount() + count);
-                carried.setCount(carried.getCount() - count);
-                slot.setChanged();
-            }
+            moveItemStackTo(carried, slotId, slotId + 1, false);
         }
     }
 
