@@ -224,6 +224,11 @@ public final class TrashMenu extends AbstractContainerMenu {
         }
 
         super.clicked(slotId, button, clickType, player);
+        // A double-click also collects like stacks from the history grid.
+        if (getTab() == HISTORY_TAB && clickType == ContainerInput.PICKUP_ALL && !player.level().isClientSide()) {
+            compactAndSaveHistory(player);
+            broadcastChanges();
+        }
     }
 
     @Override
@@ -262,7 +267,8 @@ public final class TrashMenu extends AbstractContainerMenu {
 
         slot.onTake(player, stackInSlot);
         if (!player.level().isClientSide()) {
-            compactAndSaveHistory(player);
+            // Not closed up here, or the repeat loop takes the next stack too. clicked() does it.
+            TrashData.saveHistory(player, displayContainer);
             broadcastChanges();
         }
         return original;
