@@ -6,7 +6,6 @@ import net.blay09.mods.balm.mixin.AbstractContainerScreenAccessor;
 import net.blay09.mods.trashslot.client.TrashSlotGuiHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.Rect2i;
@@ -67,8 +66,7 @@ public final class TrashSlotClientHooks {
         // The label goes 2 px below the slot, raised if needed so the line stays 4 px above the
         // screen bottom.
         final int labelY = Math.min(belowY, screen.height - topPos - font.lineHeight - 4);
-        final GuiGraphicsExtractor graphics = event.getGuiGraphics();
-        graphics.text(font, label, labelX, labelY, 0xFFFFFFFF, true);
+        event.getGuiGraphics().text(font, label, labelX, labelY, 0xFFFFFFFF, true);
     }
 
 }

@@ -29,10 +29,9 @@ public final class PlayerTrashEvents {
     }
 
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        Player original = event.getOriginal();
         // A copy is stored, so the new player entity gets its own tag. A missing tag carries over
         // as an empty one.
-        CompoundTag data = original.getPersistentData().getCompoundOrEmpty("trashslot_enhance").copy();
+        CompoundTag data = event.getOriginal().getPersistentData().getCompoundOrEmpty("trashslot_enhance").copy();
         event.getEntity().getPersistentData().put("trashslot_enhance", data);
     }
 }

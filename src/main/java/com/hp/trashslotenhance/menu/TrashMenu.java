@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerInput;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -48,7 +47,7 @@ public final class TrashMenu extends AbstractContainerMenu {
     }
 
     private TrashMenu(int containerId, Inventory inventory, SimpleContainer displayContainer, ContainerData data) {
-        super((MenuType<?>) TrashMenus.TRASH_MENU.get(), containerId);
+        super(TrashMenus.TRASH_MENU.get(), containerId);
         this.displayContainer = displayContainer;
         this.data = data;
 
@@ -161,8 +160,7 @@ public final class TrashMenu extends AbstractContainerMenu {
                 List<String> ids = TrashData.getMarkedIds(player);
                 int markIndex = getScrollOffset() + slotId;
                 if (markIndex < ids.size()) {
-                    String id = ids.get(markIndex);
-                    TrashData.removeMarkedId(player, id);
+                    TrashData.removeMarkedId(player, ids.get(markIndex));
                     // Clamps as if one mark fewer than ids held. For example, with 31 ids at
                     // offset 4, the offset becomes min(4, 3) = 3.
                     data.set(
