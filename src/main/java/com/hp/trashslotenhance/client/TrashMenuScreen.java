@@ -36,11 +36,11 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
         final int markButtonY = this.topPos + 17;
         final int historyButtonY = this.topPos + 53;
         this.addRenderableWidget(
-                Button.builder(Component.translatable("trashslot_enhance.ui.mark_button"), button -> TrashNetworkClient.sendTab(0, this.menu.containerId))
+                Button.builder(Component.translatable("trashslot_enhance.ui.mark_button"), button -> TrashNetworkClient.sendTab(TrashMenu.MARK_TAB, this.menu.containerId))
                         .bounds(buttonX, markButtonY, 72, 20)
                         .build());
         this.addRenderableWidget(
-                Button.builder(Component.translatable("trashslot_enhance.ui.history_button"), button -> TrashNetworkClient.sendTab(1, this.menu.containerId))
+                Button.builder(Component.translatable("trashslot_enhance.ui.history_button"), button -> TrashNetworkClient.sendTab(TrashMenu.HISTORY_TAB, this.menu.containerId))
                         .bounds(buttonX, historyButtonY, 72, 20)
                         .build());
     }
@@ -61,11 +61,11 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
      * Coordinates here are panel-local, relative to leftPos/topPos.
      */
     protected void extractLabels(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY) {
-        final String title = this.menu.getTab() == 0 ? "trashslot_enhance.ui.mark_button" : "trashslot_enhance.ui.history_button";
+        final String title = this.menu.getTab() == TrashMenu.MARK_TAB ? "trashslot_enhance.ui.mark_button" : "trashslot_enhance.ui.history_button";
         graphics.text(this.font, Component.translatable(title), 8, 6, 0xFF404040, false);
         graphics.text(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 0xFF404040, false);
 
-        if (this.menu.getTab() == 0) {
+        if (this.menu.getTab() == TrashMenu.MARK_TAB) {
             final Component instructionLine1 = Component.translatable("trashslot_enhance.ui.mark_instruction_line_1");
             final Component instructionLine2 = Component.translatable("trashslot_enhance.ui.mark_instruction_line_2");
             // The instructions sit up to 24 px above the panel. In panel-local space -topPos is
@@ -75,7 +75,7 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
             graphics.text(this.font, instructionLine2, (this.imageWidth - this.font.width(instructionLine2.getVisualOrderText())) / 2, y + 10, 0xFFFFFFFF, true);
         }
 
-        if (this.menu.getTab() == 1 && this.menu.getBlockedRetrievalTicks() > 0) {
+        if (this.menu.getTab() == TrashMenu.HISTORY_TAB && this.menu.getBlockedRetrievalTicks() > 0) {
             final Component hint = Component.translatable("trashslot_enhance.ui.unmark_before_retrieve");
             graphics.text(this.font, hint, (this.imageWidth - this.font.width(hint.getVisualOrderText())) / 2, -14, 0xFFFFFFFF, true);
         }
@@ -85,7 +85,7 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
     public boolean mouseScrolled(final double mouseX, final double mouseY, final double scrollX, final double scrollY) {
         // This only acts on the mark tab, inside the 9x3 grid of 162x54 px at (8,18). Scrolling up
         // sends -1 and down sends +1. A zero vertical delta falls through to normal handling.
-        if (this.menu.getTab() == 0
+        if (this.menu.getTab() == TrashMenu.MARK_TAB
                 && mouseX >= this.leftPos + GRID_X && mouseX < this.leftPos + GRID_X + GRID_WIDTH
                 && mouseY >= this.topPos + GRID_Y && mouseY < this.topPos + GRID_Y + GRID_HEIGHT
                 && scrollY != 0.0) {
